@@ -567,7 +567,7 @@ public class NativeAdManager {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Rounds up, so 4200 ms left shows "5s" rather than "4s".
-                int remain = (int) (millisUntilFinished / 1000) + 1;
+                int remain = (int) ((millisUntilFinished + 999) / 1000);
                 if (tvCountdown != null) {
                     tvCountdown.setText(remain + "s");
                 }

@@ -29,6 +29,8 @@ public class NativeAdPluginConfig {
 
     private int delayEnableCloseButtonSeconds = 1;
 
+    private int fullscreenOpenStoreModePercent = 0;
+
     private List<Integer> countdownPhase1 =
             new ArrayList<>(Arrays.asList(5, 4, 3, 2, 1));
 
@@ -77,6 +79,7 @@ public class NativeAdPluginConfig {
         disappearOpenStoreSeconds = json.optInt("disappear_open_store", disappearOpenStoreSeconds);
         delayAppearCloseButtonSeconds = json.optInt("delay_appear_close_button", delayAppearCloseButtonSeconds);
         delayEnableCloseButtonSeconds = json.optInt("delay_enable_close_button", delayEnableCloseButtonSeconds);
+        fullscreenOpenStoreModePercent = json.optInt("fullscreenOpenStoreModePercent", fullscreenOpenStoreModePercent);
 
         // An array replaces the whole list. Non-numeric entries become 0, and a non-array value
         // leaves the list unchanged.
@@ -132,6 +135,7 @@ public class NativeAdPluginConfig {
         disappearOpenStoreSeconds = Math.max(0, disappearOpenStoreSeconds);
         delayAppearCloseButtonSeconds = Math.max(0, delayAppearCloseButtonSeconds);
         delayEnableCloseButtonSeconds = Math.max(0, delayEnableCloseButtonSeconds);
+        fullscreenOpenStoreModePercent = Math.max(0, Math.min(100, fullscreenOpenStoreModePercent));
     }
 
     public FlowType pickFlow(Random random) {
@@ -169,6 +173,11 @@ public class NativeAdPluginConfig {
 
     public int getDelayEnableCloseButtonSeconds() {
         return delayEnableCloseButtonSeconds;
+    }
+
+    /** The share of full-screen shows, 0 to 100, that show the open-store button. */
+    public int getFullscreenOpenStoreModePercent() {
+        return fullscreenOpenStoreModePercent;
     }
 
     /**

@@ -1,0 +1,5 @@
+package com.hc.fullscreennative;
+
+public enum FlowType {
+    DEFAULT
+}

@@ -1,0 +1,17 @@
+package com.google.android.gms.ads;
+
+/**
+ * Stand-in for Google Mobile Ads' AdapterResponseInfo: names the ad source that served the ad.
+ */
+public class AdapterResponseInfo {
+
+    private final String adSourceName;
+
+    public AdapterResponseInfo(String adSourceName) {
+        this.adSourceName = adSourceName;
+    }
+
+    public String getAdSourceName() {
+        return adSourceName;
+    }
+}
