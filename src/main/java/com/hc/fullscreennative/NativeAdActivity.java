@@ -17,7 +17,8 @@ import java.util.Random;
 /**
  * The full-screen ad that NativeAdManager.showNativeAd starts. Only the ad id comes in the
  * intent: the ad is the one its manager holds in AdManagerMap. However the screen ends, the
- * manager's onAdClose runs, so a new load is needed before the next show.
+ * manager's onAdClose runs, so a new load is needed before the next show, unless one completed
+ * during this one.
  */
 public class NativeAdActivity extends Activity {
 

@@ -51,6 +51,8 @@ public class NativeAdManager {
     /* ===================== Native AD ===================== */
 
     public NativeAd nativeAd;
+    // A load that completes while nativeAd is showing waits here until onAdClose.
+    private NativeAd nextNativeAd;
     public String adId;
     private final Gson gson = new Gson();
     public String adPlacement;
@@ -104,16 +106,26 @@ public class NativeAdManager {
             AdLoader nativeAdLoader = new AdLoader.Builder(unityActivity, adId)
                     .forNativeAd(nativeAd -> {
                                 // A second load before showing replaces the pending ad, and the
-                                // older one is destroyed so only one NativeAd is held.
-                                if (this.nativeAd != null) {
-                                    this.nativeAd.destroy();
+                                // older one is destroyed so only one NativeAd is held. During a
+                                // show, the shown ad stays and the new one waits.
+                                if (isShowingAd) {
+                                    if (nextNativeAd != null) {
+                                        nextNativeAd.destroy();
+                                    }
+                                    nextNativeAd = nativeAd;
+                                } else {
+                                    if (this.nativeAd != null) {
+                                        this.nativeAd.destroy();
+                                    }
+                                    this.nativeAd = nativeAd;
                                 }
-                                this.nativeAd = nativeAd;
-                                LogServices.d("NativeAdManager", "UnitySenD REV " + this.nativeAd.getResponseInfo());
+                                // A show closed while this load was in flight unregistered it.
+                                AdManagerMap.getInstance().addManager(this);
+                                LogServices.d("NativeAdManager", "UnitySenD REV " + nativeAd.getResponseInfo());
                                 // The adId captured here is the one reported in paid events for
                                 // this ad.
-                                this.nativeAd.setOnPaidEventListener(adValue -> {
-                                    NativeAdManager.this.sendAdPaidEvent(adValue, adId);
+                                nativeAd.setOnPaidEventListener(adValue -> {
+                                    NativeAdManager.this.sendAdPaidEvent(nativeAd, adValue, adId);
                                 });
                                 sendAdLoadedEvent();
                             }
@@ -178,13 +190,16 @@ public class NativeAdManager {
 
     /**
      * Does nothing when no ad is held, so repeated closes send only one closed event. After this,
-     * a new loadNativeAd is needed before any show.
+     * a new loadNativeAd is needed before any show, unless one completed during the show.
      */
     public void onAdClose() {
         if (nativeAd != null) {
             nativeAd.destroy();
-            nativeAd = null;
-            AdManagerMap.getInstance().removeManager(this);
+            nativeAd = nextNativeAd;
+            nextNativeAd = null;
+            if (nativeAd == null) {
+                AdManagerMap.getInstance().removeManager(this);
+            }
             sendMessage(gameObjectName, onAdClosedMethodName, "Native Ad Closed");
             isShowingAd = false;
         }
@@ -260,8 +275,10 @@ public class NativeAdManager {
                         }
 
                         this.nativeAd = nativeAd;
+                        // A banner closed while this load was in flight unregistered it.
+                        AdManagerMap.getInstance().addManager(this);
                         nativeAd.setOnPaidEventListener(adValue -> {
-                            NativeAdManager.this.sendAdPaidEvent(adValue, adId);
+                            NativeAdManager.this.sendAdPaidEvent(nativeAd, adValue, adId);
                         });
 
                         sendAdLoadedEvent();
@@ -562,6 +579,8 @@ public class NativeAdManager {
             tvCountdown.setText(countdown + "s");
         }
 
+        // The timers keep this show's button, as a later show replaces btnClose.
+        Button closeButton = btnClose;
         new CountDownTimer(countdown * 1000L, 1000L) {
 
             @Override
@@ -578,7 +597,7 @@ public class NativeAdManager {
                 if (tvCountdown != null) {
                     tvCountdown.setVisibility(View.GONE);
                 }
-                btnClose.setVisibility(View.VISIBLE);
+                closeButton.setVisibility(View.VISIBLE);
                 new CountDownTimer(delay * 1000, 1000) {
                     @Override
                     public void onTick(long l) {
@@ -587,11 +606,11 @@ public class NativeAdManager {
 
                     @Override
                     public void onFinish() {
-                        btnClose.setEnabled(true);
-                        btnClose.setClickable(true);
+                        closeButton.setEnabled(true);
+                        closeButton.setClickable(true);
                         // The click listener is attached only here, so taps during either phase do
                         // nothing.
-                        btnClose.setOnClickListener(v -> closeCollapsibleAd());
+                        closeButton.setOnClickListener(v -> closeCollapsibleAd());
                     }
                 }.start();
             }
@@ -732,9 +751,10 @@ public class NativeAdManager {
 
     /**
      * Revenue is converted from micros, for example 1500000 becomes 1.5. NetworkName is "" when no
-     * adapter info is available. CountryCode comes from the device's default locale.
+     * adapter info is available. CountryCode comes from the device's default locale. nativeAd is
+     * the ad that was paid for.
      */
-    private void sendAdPaidEvent(AdValue adValue, String adId) {
+    private void sendAdPaidEvent(NativeAd nativeAd, AdValue adValue, String adId) {
 
         ImpressionData data = new ImpressionData();
 

@@ -50,12 +50,12 @@ public class NativeAdPluginConfig {
         flowWeights.put(FlowType.DEFAULT, 100);
         positionWeights.clear();
         positionWeights.put(CloseButtonPosition.TOP_RIGHT, 100);
+        layoutWeights.clear();
         layoutWeights.put("native_fullscreen_style_01", 1);
         layoutWeights.put("native_fullscreen_style_02", 1);
         layoutWeights.put("native_fullscreen_style_03", 1);
         layoutWeights.put("native_fullscreen_style_04", 1);
         layoutWeights.put("native_fullscreen_style_05", 1);
-        layoutWeights.clear();
     }
 
     /**
@@ -122,7 +122,7 @@ public class NativeAdPluginConfig {
             String key = it.next();
             try {
                 // Keys match enum names case-insensitively. Unknown names are skipped.
-                E value = Enum.valueOf(enumClass, key.toUpperCase());
+                E value = Enum.valueOf(enumClass, key.toUpperCase(java.util.Locale.ROOT));
                 target.put(value, obj.optInt(key, 0));
             } catch (Exception ignored) {
             }

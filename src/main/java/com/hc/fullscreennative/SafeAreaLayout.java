@@ -86,9 +86,11 @@ public class SafeAreaLayout extends FrameLayout {
                 sBottom = Math.max(sBottom, imeInsets.bottom);
             }
 
-            int newStart = padStart ? basePaddingStart + sLeft : basePaddingStart;
+            // Insets are physical sides, so in right-to-left layouts start takes the right one.
+            boolean rtl = ViewCompat.getLayoutDirection(v) == ViewCompat.LAYOUT_DIRECTION_RTL;
+            int newStart = padStart ? basePaddingStart + (rtl ? sRight : sLeft) : basePaddingStart;
             int newTop = padTop ? basePaddingTop + sTop : basePaddingTop;
-            int newEnd = padEnd ? basePaddingEnd + sRight : basePaddingEnd;
+            int newEnd = padEnd ? basePaddingEnd + (rtl ? sLeft : sRight) : basePaddingEnd;
             int newBottom = padBottom ? basePaddingBottom + sBottom : basePaddingBottom;
 
             ViewCompat.setPaddingRelative(v, newStart, newTop, newEnd, newBottom);

@@ -74,6 +74,23 @@ public class FullscreenTest extends UnityTestBase {
     }
 
     @Test
+    public void aLoadDuringTheShowIsKeptForTheNextShow() {
+        NativeAdManager manager = load("unit-a");
+        Activity screen = show(manager);
+        manager.loadNativeAd("unit-a");
+        idle(0);
+        screen.finish();
+        screen = show(manager);
+        assertEquals("Alpha", text(screen, R.id.ad_headline));
+
+        manager.loadNativeAd("unit-a");
+        screen.finish();
+        idle(0);
+        assertFalse(show(manager).isFinishing());
+        assertEquals(3, count("Ads.OnOpened: Native Ad Opened"));
+    }
+
+    @Test
     public void configuredLayoutIsUsedAndUnknownNamesFallBack() {
         NativeAdManager.getNativeAdPluginConfig().applyFromJson("{\"layouts\": {\"native_fullscreen_style_03\": 1}}");
         assertEquals("native_fullscreen_style_03", layoutName(show(load("unit-a"))));

@@ -1,6 +1,7 @@
 package com.hc.fullscreennative;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +47,12 @@ public class NativeAdPluginConfigTest {
 
         assertEquals(40, config.getCloseButtonSizeDp());
         assertEquals(30, config.getFullscreenOpenStoreModePercent());
+    }
+
+    @Test
+    public void defaultsPickOneOfTheFiveStyles() {
+        String name = config.pickLayoutName(new Random(7), new LayoutRegistry());
+        assertTrue(name, name != null && name.startsWith("native_fullscreen_style_0"));
     }
 
     @Test

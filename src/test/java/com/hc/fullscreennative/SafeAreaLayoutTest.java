@@ -2,7 +2,9 @@ package com.hc.fullscreennative;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.pm.ApplicationInfo;
 import android.graphics.Rect;
+import android.view.View;
 
 import androidx.core.graphics.Insets;
 import androidx.core.view.DisplayCutoutCompat;
@@ -39,5 +41,17 @@ public class SafeAreaLayoutTest {
         assertEquals(5, layout.getPaddingTop());
         assertEquals(5, layout.getPaddingBottom());
         assertEquals(35, layout.getPaddingLeft());
+    }
+
+    @Test
+    public void rightToLeftKeepsInsetsOnTheirOwnSide() {
+        RuntimeEnvironment.getApplication().getApplicationInfo().flags |= ApplicationInfo.FLAG_SUPPORTS_RTL;
+        SafeAreaLayout layout = new SafeAreaLayout(RuntimeEnvironment.getApplication());
+        layout.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
+
+        ViewCompat.dispatchApplyWindowInsets(layout, new WindowInsetsCompat.Builder()
+                .setInsets(WindowInsetsCompat.Type.systemBars(), Insets.of(0, 0, 48, 0)).build());
+        assertEquals(0, layout.getPaddingLeft());
+        assertEquals(48, layout.getPaddingRight());
     }
 }

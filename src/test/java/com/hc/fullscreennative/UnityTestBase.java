@@ -31,7 +31,7 @@ public abstract class UnityTestBase {
             + " \"unit-b\": {\"headline\": \"Beta\", \"body\": \"Beta body\", \"callToAction\": \"Play\","
             + " \"valueMicros\": 250000, \"adSourceName\": \"OtherNetwork\"}}";
 
-    /** The config is shared by all managers, so each test starts from the defaults. */
+    /** The config is shared by all managers, so each test starts from these settings. */
     static final String DEFAULT_CONFIG = "{\"close_button_size\": 25, \"disappear_open_store\": 5,"
             + " \"delay_appear_close_button\": 1, \"delay_enable_close_button\": 1,"
             + " \"countdown_phase1\": [5, 4, 3, 2, 1], \"close_button_position\": {\"TOP_RIGHT\": 100},"
