@@ -168,7 +168,7 @@ public class NativeAdManager {
             Intent intent = new Intent(unityActivity, NativeAdActivity.class);
             // Only the ad unit id goes in the intent, not the NativeAd object.
             intent.putExtra(NativeAdActivity.AdIdStringExtra, adId);
-            safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(unityActivity, intent);
+            safedkStartActivity(unityActivity, intent);
         }
     }
 
@@ -184,7 +184,7 @@ public class NativeAdManager {
             intent.putExtra(DoubleNativeAdActivity.CloseDelayIntExtra, countdown);
             intent.putExtra(DoubleNativeAdActivity.AdId1StringExtra, adId);
             intent.putExtra(DoubleNativeAdActivity.AdId2StringExtra, adId2);
-            safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(unityActivity, intent);
+            safedkStartActivity(unityActivity, intent);
         }
     }
 
@@ -787,11 +787,11 @@ public class NativeAdManager {
     /**
      * Forwards to startActivity and does nothing when the intent is null.
      */
-    public static void safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(Activity p0, Intent p1) {
+    public static void safedkStartActivity(Activity activity, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V");
-        if (p1 == null) {
+        if (intent == null) {
             return;
         }
-        p0.startActivity(p1);
+        activity.startActivity(intent);
     }
 }
