@@ -424,7 +424,7 @@ public class NativeAdManager {
         View bodyView = adView.findViewById(R.id.ad_body);
         View callToActionView = adView.findViewById(R.id.ad_call_to_action);
         View iconView = adView.findViewById(R.id.ad_app_icon);
-        View mediaViewX = adView.findViewById(R.id.ad_media);
+        MediaView mediaView = adView.findViewById(R.id.ad_media);
         View background = adView.findViewById(R.id.background2);
         adView.setHeadlineView(headlineView);
         adView.setBodyView(bodyView);
@@ -437,7 +437,6 @@ public class NativeAdManager {
             adView.setCallToActionView(callToActionView);
         }
         adView.setIconView(iconView);
-        MediaView mediaView = (MediaView) mediaViewX;
         adView.setMediaView(mediaView);
         if (headlineView != null) {
             if (nativeAd.getHeadline() == null) {
@@ -448,11 +447,11 @@ public class NativeAdManager {
             }
         }
 
-        if (mediaViewX != null) {
+        if (mediaView != null) {
             if (nativeAd.getMediaContent() == null) {
-                mediaViewX.setVisibility(View.GONE);
+                mediaView.setVisibility(View.GONE);
             } else {
-                mediaViewX.setVisibility(View.VISIBLE);
+                mediaView.setVisibility(View.VISIBLE);
                 mediaView.setMediaContent(nativeAd.getMediaContent());
                 VideoController videoController = nativeAd.getMediaContent().getVideoController();
                 if (videoController.hasVideoContent()) {
@@ -566,7 +565,7 @@ public class NativeAdManager {
         if (tvCountdown != null) {
             FrameLayout.LayoutParams cp = (FrameLayout.LayoutParams) tvCountdown.getLayoutParams();
             // Copies the button's gravity so the countdown occupies the same corner.
-            cp.gravity = btnClose.getLayoutParams() instanceof FrameLayout.LayoutParams ? ((FrameLayout.LayoutParams) btnClose.getLayoutParams()).gravity : android.view.Gravity.TOP | android.view.Gravity.END;
+            cp.gravity = p.gravity;
             cp.width = sizePx;
             cp.height = sizePx;
             tvCountdown.setLayoutParams(cp);

@@ -129,14 +129,14 @@ public class NativeBanner {
         View ratingView = adView.findViewById(R.id.ad_rating_bar);
         View ctaView = adView.findViewById(R.id.ad_call_to_action);
         View iconView = adView.findViewById(R.id.ad_app_icon);
-        View mediaView = adView.findViewById(R.id.ad_media);
+        MediaView mediaView = adView.findViewById(R.id.ad_media);
 
         // 首先设置所有视图引用
         adView.setHeadlineView(headlineView);
         adView.setStarRatingView(ratingView);
         adView.setCallToActionView(ctaView);
         adView.setIconView(iconView);
-        adView.setMediaView((MediaView) mediaView);
+        adView.setMediaView(mediaView);
 
 
         // 然后根据广告数据决定显示/隐藏并填充内容
@@ -154,7 +154,7 @@ public class NativeBanner {
                 mediaView.setVisibility(View.GONE);
             } else {
                 mediaView.setVisibility(View.VISIBLE);
-                ((MediaView) mediaView).setMediaContent(nativeAd.getMediaContent());
+                mediaView.setMediaContent(nativeAd.getMediaContent());
             }
         }
 
