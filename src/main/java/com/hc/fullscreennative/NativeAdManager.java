@@ -676,9 +676,9 @@ public class NativeAdManager {
         onAdClosedMethodName = value;
     }
 
-    public void setAdClickListener(String s) {
+    public void setAdClickListener(String value) {
 
-        onAdClickMethodName = s;
+        onAdClickMethodName = value;
     }
 
     public void setNativeAdConfig(String configJson) {

@@ -11,14 +11,11 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Native ad plugin settings, applied from JSON.
+ * Native ad plugin settings, applied from JSON. One static instance, returned by
+ * NativeAdManager.getNativeAdPluginConfig, is shared by all managers.
  */
 public class NativeAdPluginConfig {
 
-    /**
-     * One static instance, returned by NativeAdManager.getNativeAdPluginConfig, is shared by all
-     * managers.
-     */
     private static final String TAG = "NativeAdPluginConfig";
 
     private int closeButtonSizeDp = 25;
@@ -97,13 +94,13 @@ public class NativeAdPluginConfig {
         parseWeights(json.optJSONObject("flow"), flowWeights, FlowType.class);
         parseWeights(json.optJSONObject("close_button_position"), positionWeights, CloseButtonPosition.class);
 
-        JSONObject lo = json.optJSONObject("layouts");
-        if (lo != null) {
+        JSONObject layouts = json.optJSONObject("layouts");
+        if (layouts != null) {
             layoutWeights.clear();
-            Iterator<String> it = lo.keys();
+            Iterator<String> it = layouts.keys();
             while (it.hasNext()) {
                 String key = it.next();
-                layoutWeights.put(key, lo.optInt(key, 0));
+                layoutWeights.put(key, layouts.optInt(key, 0));
             }
         }
 
